@@ -31,8 +31,8 @@ val chooseFileFromModule = fun(options:ChooseFileOptions):Unit{
 	intent.type = "*/*"
 	intent.addCategory(Intent.CATEGORY_OPENABLE)
 	uniActivity.startActivityForResult(intent, REQUEST_CODE)
-	// Registered after launching the picker; it is removed at the end of the handler, so a pick
-	// with any other request code also drops it.
+	val fail = fun(code: Number) { val e = object : ChooseFileFail { override var errCode = code }; options.fail?.invoke(e); options.complete?.invoke(e) }
+	// Registered after launching the picker; it is removed once the pick's result is handled.
 	UTSAndroid.onAppActivityResult(
 		fun(requestCode: Int, resultCode: Int, data: Intent?): Unit {
 			if (requestCode == REQUEST_CODE) {
@@ -85,8 +85,8 @@ val chooseFileFromModule = fun(options:ChooseFileOptions):Unit{
 								
 								console.log("File Size:" + fileSize.toString(10) + " bytes")
 								console.log("File Name:" + fileName)
-								cursor.close()
 							}
+							cursor?.close()
 							
 							var iRet = ChooseFileResult(fileSize, path, fileName)
 							// complete receives the same result object as success.
@@ -94,16 +94,16 @@ val chooseFileFromModule = fun(options:ChooseFileOptions):Unit{
 							options.complete?.invoke(iRet)
 
 						} catch (e: Throwable) { 
-							// Read errors are only logged; neither fail nor complete is called.
 							console.error("File Read Error:" + e)
+							fail(9010002)
 						}
-					}
+					} ?: fail(9010002)
 				} else {
-					// On cancel, no callback is invoked.
 					console.log("User canceled or failed")
+					fail(9010001)
 				}
+				UTSAndroid.offAppActivityResult()
 			}
-			UTSAndroid.offAppActivityResult()
 		}
 	)
 }

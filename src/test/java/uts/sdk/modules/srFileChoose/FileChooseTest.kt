@@ -17,6 +17,7 @@ class FileChooseTest {
 
     private fun choose() = chooseFileFromModuleByJs(ChooseFileOptionsJSONObject().apply {
         success = UTSCallback { calls += "success" to it }
+        fail = UTSCallback { calls += "fail" to it }
         complete = UTSCallback { calls += "complete" to it }
     }).let { shadowOf(activity).nextStartedActivityForResult }
 
@@ -40,11 +41,11 @@ class FileChooseTest {
         assertPicked("b.bin", 2500L, uri.toString())
     }
 
-    @Test fun cancelCallsNothingAndDropsListener() {
+    @Test fun cancelCallsFailAndDropsListener() {
         val started = choose().intent
         answerPick(activity, started, null)
         answerPick(activity, started, "c.txt", size = 1)
-        assertEquals(listOf<Any>(), calls)
+        assertEquals(listOf("fail" to 9010001, "complete" to 9010001), calls.map { it.first to (it.second as ChooseFileFail).errCode })
     }
 
     @Test fun errorsGiveEachCodesMessage() {

@@ -14,8 +14,8 @@ import java.io.File
 class PickFileExample {
     @Test fun pick() {
         val activity = Robolectric.buildActivity(UTSAndroid.HostActivity::class.java).setup().get()
-        val show = { callback: String -> UTSCallback { (it as ChooseFileResult).run { println("$callback: $name, $size bytes, $path") } } }
-        chooseFileFromModuleByJs(ChooseFileOptionsJSONObject().apply { success = show("success"); complete = show("complete") })
+        val show = { callback: String -> UTSCallback { println("$callback: " + ((it as? ChooseFileResult)?.run { "$name, $size bytes, $path" } ?: (it as ChooseFileFail).errCode)) } }
+        chooseFileFromModuleByJs(ChooseFileOptionsJSONObject().apply { success = show("success"); fail = show("fail"); complete = show("complete") })
         val file = System.getProperty("pick")?.let(::File)
         answerPick(activity, shadowOf(activity).nextStartedActivityForResult.intent, file?.name, file?.readBytes() ?: byteArrayOf(), file?.length())
     }
