@@ -88,10 +88,10 @@ val chooseFileFromModule = fun(options:ChooseFileOptions):Unit{
 							}
 							cursor?.close()
 							
-							var iRet = ChooseFileResult(fileSize, path, fileName)
+							var result = ChooseFileResult(fileSize, path, fileName)
 							// complete receives the same result object as success.
-							options.success?.invoke(iRet)
-							options.complete?.invoke(iRet)
+							options.success?.invoke(result)
+							options.complete?.invoke(result)
 
 						} catch (e: Throwable) { 
 							console.error("File Read Error:" + e)
