@@ -2,7 +2,6 @@ package uts.sdk.modules.srFileChoose
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.provider.OpenableColumns
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSAndroid
@@ -37,14 +36,12 @@ val chooseFileFromModule = fun(options:ChooseFileOptions):Unit{
 		fun(requestCode: Int, resultCode: Int, data: Intent?): Unit {
 			if (requestCode == REQUEST_CODE) {
 				if (resultCode == Activity.RESULT_OK) {
-					data?.data?.let {
-						var uri: Uri = it;
+					data?.data?.let { uri ->
 						// Path is the content URI string, not a filesystem path.
 						val path = uri.toString()
 						console.log("Selected File URI:" + path)
 						try {
-							var uniActivity = UTSAndroid.getUniActivity()!!;
-							val contentResolver = uniActivity.getContentResolver()!!
+							val contentResolver = UTSAndroid.getUniActivity()!!.getContentResolver()!!
 							val projection = utsArrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
 							val cursor = contentResolver.query(uri, projection.toTypedArray(), null, null, null)
 							var fileName = ""
